@@ -37,11 +37,11 @@ public class ApexLauncher extends Activity {
 							startActivity(i);
 							
 							// The application context is used because finish() runs at once
-							// afterwards. The literal 1 equals Toast.LENGTH_LONG.
+							// afterwards.
 							Toast.makeText(
 									getApplicationContext(),
 									"Press Apply to finalize",
-									1).show();
+									Toast.LENGTH_LONG).show();
 									
 							finish();
 						}

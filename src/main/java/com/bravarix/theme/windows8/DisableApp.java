@@ -40,11 +40,10 @@ public class DisableApp extends Activity {
 							getPackageManager().setComponentEnabledSetting(componentToDisable,
 						 		PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 							
-							// The literal 1 equals Toast.LENGTH_LONG.
 							Toast.makeText(
 								DisableApp.this,
 								"Icon may not be removed until your next reboot!",
-								1).show();
+								Toast.LENGTH_LONG).show();
 										
 						}
 					});

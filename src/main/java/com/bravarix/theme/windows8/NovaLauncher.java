@@ -45,9 +45,8 @@ public class NovaLauncher extends Activity {
                     startActivity(i);
                    
 					
-					// The literal 1 equals Toast.LENGTH_LONG. The application context is used
-					// because finish() runs right after.
-					Toast.makeText(getApplicationContext(),"Press OK to apply",1)
+					// The application context is used because finish() runs right after.
+					Toast.makeText(getApplicationContext(),"Press OK to apply",Toast.LENGTH_LONG)
 					.show();
                     finish();
                 }
