@@ -82,9 +82,9 @@ public class ADW extends Activity {
 			alert.show();
 		}
 
-		catch (Exception adw) {
+		catch (Exception e) {
 			// Any other failure is only printed, and no dialog is shown.
-			adw.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

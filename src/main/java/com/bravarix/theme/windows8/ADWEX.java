@@ -76,9 +76,9 @@ public class ADWEX extends Activity {
 			alert.show();
 		}
 
-		catch (Exception adw) {
+		catch (Exception e) {
 			// Any other exception is only printed, and no dialog appears.
-			adw.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

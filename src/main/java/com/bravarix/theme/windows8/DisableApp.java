@@ -59,8 +59,8 @@ public class DisableApp extends Activity {
 				alert.show();
 		}
 				
-		catch (Exception helper) {
-			helper.printStackTrace();
+		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
